@@ -1,0 +1,54 @@
+package com.renvavio.base.wallpapers.wallpaper
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.io.File
+
+/**
+ * start must be registered before a download finishes; PublishSubject does not replay missed
+ * completions.
+ */
+class DownloadWaiter constructor(private val downloadManager: android.app.DownloadManager) : BroadcastReceiver() {
+    private val downloadPublisher: PublishSubject<Download> = PublishSubject.create()
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val extras = intent!!.extras
+        val q = android.app.DownloadManager.Query()
+        val downloadId = extras!!.getLong(android.app.DownloadManager.EXTRA_DOWNLOAD_ID)
+        q.setFilterById(downloadId)
+        val c = downloadManager.query(q)
+        // Only successful downloads with a local URI are published. Other states emit nothing, so
+        // waiters for that id get no value.
+        if (c.moveToFirst()) {
+            val status = c.getInt(c.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS))
+            if (status == android.app.DownloadManager.STATUS_SUCCESSFUL) {
+                val uriCol = c.getString(c.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI))
+                if (uriCol != null) {
+                    val uri = Uri.parse(uriCol)
+                    // Converts a file URI into a plain absolute path for BitmapFactory.decodeFile.
+                    val uriPath = uri.path
+                    val file = File(uriPath)
+                    val uriString = file.absolutePath
+                    downloadPublisher.onNext(Download(downloadId, uriString))
+                }
+            }
+        }
+        // Closes the cursor on every path, including an empty result.
+        c.close()
+    }
+
+    fun getDownload(downloadId: Long): Observable<Download> {
+        return downloadPublisher.filter { download -> download.id == downloadId }
+    }
+
+    fun start(context: Context) {
+        context.registerReceiver(this, IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    data class Download(val id: Long, val uri: String)
+}
