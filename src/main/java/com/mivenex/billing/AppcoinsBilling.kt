@@ -2,6 +2,10 @@ package com.mivenex.billing
 
 import android.app.Activity
 
+import com.mivenex.billing.Billing.BillingResponse
+import com.mivenex.billing.Billing.BillingStatus
+import com.mivenex.billing.Billing.SkuDetailResponse
+import com.mivenex.billing.Billing.SkuDetailsResponse
 import com.mivenex.billing.util.IabException
 import com.mivenex.billing.util.IabHelper
 import com.mivenex.billing.util.SkuDetails

@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import android.widget.ProgressBar
+
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.renvavio.base.wallpapers.BaseApplication
 import com.renvavio.base.wallpapers.getNavigator
@@ -22,8 +25,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-
-import kotlinx.android.synthetic.main.collections_fragment.view.*
 
 import javax.inject.Inject
 
@@ -93,10 +94,10 @@ class CollectionsFragment : Fragment(), CollectionsFragmentView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.view!!.list.adapter = adapter
+        list.adapter = adapter
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        this.view!!.list.layoutManager = layoutManager
+        list.layoutManager = layoutManager
         // The layout manager must be set first, because present may ask for getReachBottom, which
         // reads it.
         presenter.present(isCreating)
@@ -107,13 +108,13 @@ class CollectionsFragment : Fragment(), CollectionsFragmentView {
 
     override fun showGenericLoading() {
         // The list is hidden while the progress indicator shows. hideGenericLoading reverses both.
-        view!!.list.visibility = View.GONE
-        view!!.loading_progress.visibility = View.VISIBLE
+        list.visibility = View.GONE
+        loadingProgress.visibility = View.VISIBLE
     }
 
     override fun hideGenericLoading() {
-        view!!.loading_progress.visibility = View.GONE
-        view!!.list.visibility = View.VISIBLE
+        loadingProgress.visibility = View.GONE
+        list.visibility = View.VISIBLE
     }
 
     override fun showWallpaper(wallpaperId: String) {
@@ -153,11 +154,17 @@ class CollectionsFragment : Fragment(), CollectionsFragmentView {
      */
     override fun getReachBottom(): Observable<Any> {
         return RecyclerViewBottomReachedLinearManager(
-            view!!.list,
+            list,
             VISIBLE_THRESHOLD,
             layoutManager
-        ).reachBottom
+        ).getReachBottom()
     }
+
+    private val list: RecyclerView
+        get() = requireView().findViewById(R.id.list)
+
+    private val loadingProgress: ProgressBar
+        get() = requireView().findViewById(R.id.loading_progress)
 
     override fun showListLoading() {
         adapter.showLoading()

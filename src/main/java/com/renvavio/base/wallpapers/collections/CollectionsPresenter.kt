@@ -36,19 +36,19 @@ class CollectionsPresenter(private val view: CollectionsFragmentView,
     }
 
     private fun handleOnCollectionClick() {
-        disposables.add(view.collectionClick
+        disposables.add(view.getCollectionClick()
                 .doOnNext { view.showCollection(it) }
                 .subscribe())
     }
 
     private fun handleOnWallpaperClick() {
-        disposables.add(view.wallpaperClick
+        disposables.add(view.getWallpaperClick()
                 .doOnNext { view.showWallpaper(it) }
                 .subscribe())
     }
 
     private fun showMoreCollectionsOnBottomReached() {
-        disposables.add(view.reachBottom
+        disposables.add(view.getReachBottom()
                 .doOnNext { view.showListLoading() }
                 .flatMapSingle { interactor.getNextCollections() }
                 .map { map(it) }

@@ -33,7 +33,7 @@ class CollectionsViewHolder(view: View, private val adapter: CollectionAdapter) 
      */
     private fun map(category: CollectionsFragmentView.Collection): List<CollectionAdapter.Collection> {
         return category.featuredPhotos
-                .map { PhotoCollection(it.id, it.url) }
+                .map<CollectionsFragmentView.Collection.Photo, CollectionAdapter.Collection> { PhotoCollection(it.id, it.url) }
                 .toMutableList()
                 .run {
                     add(0, TextCollection(category.id, category.title, category.totalPhotos))

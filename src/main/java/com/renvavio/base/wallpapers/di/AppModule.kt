@@ -95,7 +95,7 @@ class AppModule(private val context: Context) {
     @Singleton
     @Named("unspash_base_host")
     fun provideUnspashBaseHost(): String =
-            "https://api.unsplash.com"
+            System.getProperty("unsplash.base.host", "https://api.unsplash.com")
 
     /**
      * The qualifier string must match the one on providesBilling's parameter exactly, or Dagger
@@ -146,13 +146,13 @@ class AppModule(private val context: Context) {
     @Singleton
     fun providesCollectionsRepository(api: UnsplashApi): CollectionsRepository =
             CollectionsRepository(
-                    unsplashApi = api,
+                    api = api,
                     scheduler = Schedulers.io(),
-                    remoteRepositoryProxy = BaseRepository(RemoteCollectionsListRepository(api),
+                    collectionList = BaseRepository(RemoteCollectionsListRepository(api),
                             ArrayList(),
                             Schedulers.io(),
                             1),
-                    cachedRepositories = mutableMapOf())
+                    collectionCache = mutableMapOf())
 
     /**
      * DownloadWaiter and AndroidDownloadManager are given the same DownloadManager instance.
@@ -196,9 +196,9 @@ class AppModule(private val context: Context) {
                     wallpaperService = AndroidDownloadWallpaperService(
                             wallpaperManager = WallpaperManager.getInstance(context),
                             downloadManager = downloadManager,
-                            computationScheduler = Schedulers.computation()),
+                            scheduler = Schedulers.computation()),
                     wallpaperLoader = AndroidWallpaperLoader(context),
-                    unsplashWallpapers = unsplashWallpapers)
+                    wallpapers = unsplashWallpapers)
 
 
     /**
@@ -211,7 +211,7 @@ class AppModule(private val context: Context) {
                                        downloadWaiter: DownloadWaiter): AndroidDownloadManager =
             AndroidDownloadManager(
                     downloadManager = downloadManager,
-                    downloadDirectory = Environment.DIRECTORY_DOWNLOADS,
+                    cacheDirectory = Environment.DIRECTORY_DOWNLOADS,
                     downloadWaiter = downloadWaiter)
 
 
@@ -221,7 +221,7 @@ class AppModule(private val context: Context) {
                                           wallpaperAnalytics: WallpaperAnalytics,
                                           donationAnalytics: DonationAnalytics): WallpaperDetailsAnalytics =
             WallpaperDetailsAnalytics(
-                    firebaseAnalytics = firebaseAnalytics,
+                    analytics = firebaseAnalytics,
                     wallpaperAnalytics = wallpaperAnalytics,
                     donationAnalytics = donationAnalytics
             )
@@ -232,7 +232,7 @@ class AppModule(private val context: Context) {
                                   donationAnalytics: DonationAnalytics,
                                   wallpaperAnalytics: WallpaperAnalytics): DiscoverAnalytics =
             DiscoverAnalytics(
-                    firebaseAnalytics = firebaseAnalytics,
+                    analytics = firebaseAnalytics,
                     donationAnalytics = donationAnalytics,
                     wallpaperAnalytics = wallpaperAnalytics)
 
@@ -240,28 +240,28 @@ class AppModule(private val context: Context) {
     @Singleton
     fun providesDonationAnalytics(firebaseAnalytics: FirebaseAnalytics): DonationAnalytics =
             DonationAnalytics(
-                    firebaseAnalytics = firebaseAnalytics)
+                    analytics = firebaseAnalytics)
 
     @Provides
     @Singleton
     fun providesFeaturedWallpapersAnalytics(firebaseAnalytics: FirebaseAnalytics,
                                             wallpaperAnalytics: WallpaperAnalytics): FeaturedWallpapersAnalytics =
             FeaturedWallpapersAnalytics(
-                    firebaseAnalytics = firebaseAnalytics,
+                    analytics = firebaseAnalytics,
                     wallpaperAnalytics = wallpaperAnalytics)
 
     @Provides
     @Singleton
     fun providesWallpaperAnalytics(firebaseAnalytics: FirebaseAnalytics): WallpaperAnalytics =
             WallpaperAnalytics(
-                    firebaseAnalytics = firebaseAnalytics)
+                    analytics = firebaseAnalytics)
 
     @Provides
     @Singleton
     fun providesCollectionsAnalytics(firebaseAnalytics: FirebaseAnalytics,
                                      wallpaperAnalytics: WallpaperAnalytics): CollectionsAnalytics =
             CollectionsAnalytics(
-                    firebaseAnalytics = firebaseAnalytics,
+                    analytics = firebaseAnalytics,
                     wallpaperAnalytics = wallpaperAnalytics)
 
     /**
@@ -273,7 +273,7 @@ class AppModule(private val context: Context) {
     fun providesHomeAnalytics(wallpaperAnalytics: FeaturedWallpapersAnalytics,
                               collectionsAnalytics: CollectionsAnalytics): HomeAnalytics =
             HomeAnalytics(
-                    wallpaperAnalytics = wallpaperAnalytics,
+                    wallpapersAnalytics = wallpaperAnalytics,
                     collectionsAnalytics = collectionsAnalytics)
 
     /**

@@ -93,7 +93,7 @@ class DiscoverPresenter(
 
   private fun handleDonationReceived() {
     disposables.add(donationRequester
-      .donationResponse
+      .getDonationResponse()
       .observeOn(viewScheduler)
       .doOnNext {
         view.hideGenericLoading()

@@ -17,7 +17,7 @@ class HomeFragmentPresenter constructor(
      */
     private fun handleMenuItemSelected() {
         disposables.add(
-            view.menuItemSelected
+            view.getMenuItemSelected()
                 .distinctUntilChanged()
                 .doOnNext {
                     when (it) {

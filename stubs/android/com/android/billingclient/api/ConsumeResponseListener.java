@@ -1,0 +1,6 @@
+/* Stand-in for the Google Play billing client 2.x: see BillingClient. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
