@@ -163,7 +163,7 @@ public class UnsplashStub {
     }
 
     private static Color color(int i) {
-        return Color.getHSBColor(i / (float) PHOTOS, 0.3f, 0.9f);
+        return Color.getHSBColor(i / (float) PHOTOS, 0.2f, 0.82f);
     }
 
     private Map<String, Object> photo(int i) {

@@ -1,0 +1,141 @@
+package com.renvavio.base.wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renvavio.base.wallpapers.details.WallpaperDetailsFragment;
+import com.renvavio.base.wallpapers.featured.FeaturedWallpapersFragment;
+import com.renvavio.wallpapers.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Host;
+import stubs.unsplash.UnsplashStub;
+
+/** Jobs 2, 3, 6 and 7: the featured grid, the details, the categories and a collection's grid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WallpapersTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.unsplash();
+    }
+
+    private FragmentActivity launch() throws Exception {
+        activity = (FragmentActivity) Host.launch().get();
+        return activity;
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    private static boolean shows(RecyclerView list, int count, int viewType) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter.getItemCount() != count) return false;
+        for (int i = 0; i < count; i++) if (adapter.getItemViewType(i) != viewType) return false;
+        return true;
+    }
+
+    @Test
+    public void featuredGridLoadsNextPageAtTheEnd() throws Exception {
+        RecyclerView grid = HomeTest.grid(launch());
+        scrollToEnd(grid);
+        Host.waitUntil("the second page", () -> shows(grid, 20, R.layout.item_featured_wallpaper_view_holder));
+        scrollToEnd(grid);
+        Host.waitUntil("the third page", () -> shows(grid, 30, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    @Test
+    public void detailsShowPhotoAuthorAndProfileLink() throws Exception {
+        RecyclerView grid = HomeTest.grid(launch());
+        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Host.waitUntil("the author", () -> shown() instanceof WallpaperDetailsFragment
+                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+
+        assertEquals("Photo by alma", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(activity.findViewById(R.id.set_wallpaper).isEnabled());
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.open_unsplash).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.open_unsplash, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Host.unsplash().getBaseUrl() + "/@alma?utm_source=The Wallpaper&utm_medium=referral",
+                intent.getDataString());
+    }
+
+    @Test
+    public void detailsShowErrorWhenUnsplashIsGone() throws Exception {
+        UnsplashStub unsplash = new UnsplashStub(0);
+        System.setProperty("unsplash.base.host", unsplash.getBaseUrl());
+        RecyclerView grid = HomeTest.grid(launch());
+        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
+        unsplash.stop();
+        grid.getChildAt(0).performClick();
+        Host.waitUntil("the error view", () -> shown() instanceof WallpaperDetailsFragment
+                && activity.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void categoriesListCollectionsAndOpenThem() throws Exception {
+        launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.categories);
+        Host.waitUntil("the collections", () -> {
+            RecyclerView list = activity.findViewById(R.id.list);
+            return list != null && shows(list, 10, R.layout.item_collection_view_holder) && list.getChildCount() > 0;
+        });
+        RecyclerView collections = activity.findViewById(R.id.list);
+        RecyclerView row = collections.getChildAt(0).findViewById(R.id.list);
+        Host.waitUntil("the first row", () -> row.getAdapter().getItemCount() == 5 && row.getChildCount() > 0);
+        assertEquals("Nature", ((TextView) row.getChildAt(0).findViewById(R.id.category_title)).getText().toString());
+        assertEquals("6 photos", ((TextView) row.getChildAt(0).findViewById(R.id.number_of_photos)).getText().toString());
+        assertEquals(R.layout.item_collection_more_view_holder, row.getAdapter().getItemViewType(4));
+        int background = ((ColorDrawable) row.getBackground()).getColor();
+        assertNotEquals(activity.getColor(R.color.colorPrimary), background);
+
+        scrollToEnd(collections);
+        Host.waitUntil("the next collections", () -> shows(collections, 12, R.layout.item_collection_view_holder));
+
+        row.getChildAt(0).performClick();
+        Host.waitUntil("the collection's photos", () -> shown() instanceof FeaturedWallpapersFragment
+                && shows(activity.findViewById(R.id.list), 6, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    @Test
+    public void previewPhotoOpensItsDetails() throws Exception {
+        launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.categories);
+        Host.waitUntil("a row", () -> {
+            RecyclerView list = activity.findViewById(R.id.list);
+            return list != null && list.getChildCount() > 0
+                    && ((RecyclerView) list.getChildAt(0).findViewById(R.id.list)).getChildCount() > 1;
+        });
+        RecyclerView row = ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.list);
+        row.getChildAt(1).performClick();
+        Host.waitUntil("the details", () -> shown() instanceof WallpaperDetailsFragment
+                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+    }
+}
