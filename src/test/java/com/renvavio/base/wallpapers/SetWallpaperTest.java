@@ -1,0 +1,141 @@
+package com.renvavio.base.wallpapers;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renvavio.base.wallpapers.home.HomeActivity;
+import com.renvavio.base.wallpapers.wallpaper.DownloadWaiter;
+import com.renvavio.wallpapers.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import host.Host;
+import io.reactivex.observers.TestObserver;
+
+/** Job 4: set as wallpaper, from the details and from discover. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SetWallpaperTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.unsplash();
+    }
+
+    private void openDetails() throws Exception {
+        activity = (FragmentActivity) Host.launch().get();
+        RecyclerView grid = HomeTest.grid(activity);
+        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Host.waitUntil("the details", () -> activity.findViewById(R.id.user_name) != null
+                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+    }
+
+    private void assertWallpaperSetFrom(String photoId, int width, int height) throws Exception {
+        Host.waitUntil("the download", () -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals(Uri.parse(Host.unsplash().getBaseUrl() + "/images/" + photoId + "/full.png"),
+                shadowOf(shadowOf(downloads).getRequest(Host.downloadIds().get(0))).getUri());
+        Host.completeDownloads();
+        WallpaperManager wallpapers = WallpaperManager.getInstance(context);
+        Host.waitUntil("the wallpaper", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        Bitmap bitmap = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(width, bitmap.getWidth());
+        assertEquals(height, bitmap.getHeight());
+    }
+
+    @Test
+    public void setFromDetails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        openDetails();
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        assertFalse(activity.findViewById(R.id.set_wallpaper).isEnabled());
+
+        assertWallpaperSetFrom("ph01", 360, 480);
+        Host.waitUntil("the buttons back", () -> activity.findViewById(R.id.set_wallpaper).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void setFromDiscoverSheet() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        activity = (FragmentActivity) Host.launch().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
+        DiscoverTest.waitForPhoto(activity);
+        String photoId = DiscoverTest.shownPhotoId(activity);
+        activity.findViewById(R.id.set_wallpaper).performClick();
+
+        int index = Integer.parseInt(photoId.substring(2)) - 1;
+        assertWallpaperSetFrom(photoId, stubs.unsplash.UnsplashStub.width(index), stubs.unsplash.UnsplashStub.height(index));
+    }
+
+    @Test
+    public void deniedPermissionsSetNothing() throws Exception {
+        openDetails();
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(834, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Host.waitUntil("idle", () -> true);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void permissionResultIsTrueOnlyWhenAllGranted() throws Exception {
+        HomeActivity home = (HomeActivity) Host.launch().get();
+        List<String> asked = Arrays.asList(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        TestObserver<Boolean> results = home.getResult(asked).test();
+        String[] names = asked.toArray(new String[0]);
+        home.onRequestPermissionsResult(834, names, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        home.onRequestPermissionsResult(834, new String[] {READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        home.onRequestPermissionsResult(834, names, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        results.assertValues(false, true);
+    }
+
+    @Test
+    public void downloadWaiterPublishesOnlySuccessfulDownloadsToTheirWaiter() {
+        DownloadWaiter waiter = new DownloadWaiter(downloads);
+        long failed = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/a.png")));
+        long done = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/b.png"))
+                .setDestinationUri(Uri.parse("file:///tmp/b.png")));
+        shadowOf(shadowOf(downloads).getRequest(failed)).setStatus(DownloadManager.STATUS_FAILED);
+        shadowOf(shadowOf(downloads).getRequest(done)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        TestObserver<DownloadWaiter.Download> failedWaiter = waiter.getDownload(failed).test();
+        TestObserver<DownloadWaiter.Download> doneWaiter = waiter.getDownload(done).test();
+
+        for (long id : new long[] {failed, done}) {
+            waiter.onReceive(context, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        failedWaiter.assertNoValues();
+        doneWaiter.assertValue(new DownloadWaiter.Download(done, "/tmp/b.png"));
+    }
+}
