@@ -6,7 +6,7 @@ set -euo pipefail
 target="$1"
 root="$(cd "$(dirname "$0")/.." && pwd)"
 framework=/usr/share/android-framework-res/framework-res.apk
-packages=com.mivenex.billing:com.mivenex.wallpaper
+packages=com.mivenex.billing:com.renvavio.wallpapers
 res_args=()
 
 mkdir -p "$target/classes/META-INF" "$target/test-classes/META-INF" "$target/generated-sources/r"
