@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,16 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvavio.base.wallpapers.details.WallpaperDetailsFragment;
+import com.renvavio.base.wallpapers.featured.FeaturedWallpapersAdapter;
 import com.renvavio.base.wallpapers.featured.FeaturedWallpapersFragment;
+import com.renvavio.base.wallpapers.featured.FeaturedWallpapersView;
+import com.renvavio.base.wallpapers.featured.WallpaperDiff;
 import com.renvavio.wallpapers.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import host.Host;
+import io.reactivex.subjects.PublishSubject;
 import stubs.unsplash.UnsplashStub;
 
 /** Jobs 2, 3, 6 and 7: the featured grid, the details, the categories and a collection's grid. */
@@ -66,6 +75,25 @@ public class WallpapersTest {
         Host.waitUntil("the second page", () -> shows(grid, 20, R.layout.item_featured_wallpaper_view_holder));
         scrollToEnd(grid);
         Host.waitUntil("the third page", () -> shows(grid, 30, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    @Test
+    public void adapterAppendsPagesAndDropsTheLoadingItem() {
+        FeaturedWallpapersAdapter adapter = new FeaturedWallpapersAdapter(new WallpaperDiff(), new ArrayList<>(),
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), PublishSubject.create());
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setAdapter(adapter);
+        adapter.setWallpapers(Arrays.asList(wallpaper("a"), wallpaper("b")));
+        adapter.showLoading();
+        Host.waitUntil("the loading item", () -> adapter.getItemCount() == 3
+                && adapter.getItemViewType(2) == R.layout.item_loading_wallpaper_view_holder);
+        adapter.hideLoading();
+        adapter.showWallpapers(Arrays.asList(wallpaper("c")));
+        Host.waitUntil("the next page", () -> shows(list, 3, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    private static FeaturedWallpapersView.Wallpaper wallpaper(String id) {
+        return new FeaturedWallpapersView.Wallpaper(id, "http://127.0.0.1/" + id, 3, 4);
     }
 
     @Test
