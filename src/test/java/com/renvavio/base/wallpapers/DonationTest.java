@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivenex.billing.Billing;
@@ -72,11 +70,7 @@ public class DonationTest {
 
     @Test
     public void donateFromDetails() {
-        RecyclerView grid = HomeTest.grid(activity);
-        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        Host.waitUntil("the details", () -> activity.findViewById(R.id.user_name) != null
-                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+        HomeTest.openFirstDetails(activity);
         donate(Activity.RESULT_CANCELED, null, "No donation received ='(");
         donate(Activity.RESULT_OK, new Intent().putExtra("transaction_hash", "0xabc"), "Thank you for your donation! =D");
     }

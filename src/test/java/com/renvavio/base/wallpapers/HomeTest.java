@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,6 +51,15 @@ public class HomeTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
         return activity.findViewById(R.id.list);
+    }
+
+    /** Taps the first featured photo and waits for its details. */
+    static void openFirstDetails(Activity activity) {
+        RecyclerView grid = grid(activity);
+        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Host.waitUntil("the details", () -> activity.findViewById(R.id.user_name) != null
+                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
     }
 
     static Fragment shownTab(FragmentActivity activity) {

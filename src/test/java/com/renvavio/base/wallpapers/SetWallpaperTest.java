@@ -15,10 +15,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvavio.base.wallpapers.home.HomeActivity;
@@ -54,11 +52,7 @@ public class SetWallpaperTest {
 
     private void openDetails() throws Exception {
         activity = (FragmentActivity) Host.launch().get();
-        RecyclerView grid = HomeTest.grid(activity);
-        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        Host.waitUntil("the details", () -> activity.findViewById(R.id.user_name) != null
-                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+        HomeTest.openFirstDetails(activity);
     }
 
     private void assertWallpaperSetFrom(String photoId, int width, int height) throws Exception {

@@ -98,11 +98,8 @@ public class WallpapersTest {
 
     @Test
     public void detailsShowPhotoAuthorAndProfileLink() throws Exception {
-        RecyclerView grid = HomeTest.grid(launch());
-        Host.waitUntil("a laid out grid", () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        Host.waitUntil("the author", () -> shown() instanceof WallpaperDetailsFragment
-                && ((TextView) activity.findViewById(R.id.user_name)).getText().length() > 0);
+        HomeTest.openFirstDetails(launch());
+        assertTrue(shown() instanceof WallpaperDetailsFragment);
 
         assertEquals("Photo by alma", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
         assertTrue(activity.findViewById(R.id.set_wallpaper).isEnabled());
