@@ -38,7 +38,6 @@ public class IabHelper {
 
     private final Context mContext;
     private BillingService mService;
-    private ServiceConnection mServiceConn;
     private boolean mSetupDone = false;
 
     public IabHelper(Context context, String base64PublicKey) {
@@ -56,7 +55,7 @@ public class IabHelper {
     public void startSetup(final OnIabSetupFinishedListener listener) {
         Intent serviceIntent = new Intent(BuildConfig.IAB_BIND_ACTION);
         serviceIntent.setPackage(BuildConfig.IAB_BIND_PACKAGE);
-        mServiceConn = new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 mService = BillingServiceFactory.create(binder);
@@ -82,7 +81,7 @@ public class IabHelper {
 
         List<ResolveInfo> services = mContext.getPackageManager().queryIntentServices(serviceIntent, 0);
         if (services == null || services.isEmpty()
-                || !mContext.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE)) {
+                || !mContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)) {
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device."));
         }
     }
