@@ -113,6 +113,17 @@ public class WallpapersTest {
     }
 
     @Test
+    public void featuredGridShowsErrorWithoutUnsplash() throws Exception {
+        UnsplashStub unsplash = new UnsplashStub(0);
+        unsplash.stop();
+        System.setProperty("unsplash.base.host", unsplash.getBaseUrl());
+        launch();
+        Host.waitUntil("the error view", () -> activity.findViewById(R.id.error_view) != null
+                && activity.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
     public void detailsShowErrorWhenUnsplashIsGone() throws Exception {
         UnsplashStub unsplash = new UnsplashStub(0);
         System.setProperty("unsplash.base.host", unsplash.getBaseUrl());
