@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AppCoins wallet's in-app billing service (the wallet app is not on this
  * machine). It speaks the protocol AppCoinsBillingService sends over its binder: billing is
- * supported, nothing has been bought (unpaid), and SKU details come from its own small catalogue.
- * install() registers it for the wallet's bind intent, as installing the wallet would.
+ * supported, nothing has been bought (unpaid) unless a test hands a purchase to `purchases`, and SKU
+ * details come from its own small catalogue. install() registers it for the wallet's bind intent,
+ * as installing the wallet would, and returns it.
  */
 package stubs.wallet;
 
@@ -22,6 +23,7 @@ import com.mivenex.billing.util.AppCoinsBillingService;
 import com.mivenex.billing.util.IabHelper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WalletBillingService extends Binder {
@@ -29,15 +31,20 @@ public class WalletBillingService extends Binder {
             "donation", "{\"productId\":\"donation\",\"type\":\"inapp\",\"price\":\"0.50 USD\","
                     + "\"price_currency_code\":\"USD\",\"title\":\"Donation\",\"description\":\"Support the app\"}");
 
-    public static void install(Application application) {
+    /** The purchase data the wallet holds, by SKU; none unless a test puts one in. */
+    public final Map<String, String> purchases = new LinkedHashMap<>();
+
+    public static WalletBillingService install(Application application) {
         Intent intent = new Intent(BuildConfig.IAB_BIND_ACTION).setPackage(BuildConfig.IAB_BIND_PACKAGE);
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();
         info.serviceInfo.packageName = BuildConfig.IAB_BIND_PACKAGE;
         info.serviceInfo.name = WalletBillingService.class.getName();
         shadowOf(application.getPackageManager()).addResolveInfoForIntent(intent, info);
+        WalletBillingService service = new WalletBillingService();
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), new WalletBillingService());
+                new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), service);
+        return service;
     }
 
     @Override
@@ -64,8 +71,8 @@ public class WalletBillingService extends Binder {
                 answer.putStringArrayList(IabHelper.RESPONSE_GET_SKU_DETAILS_LIST, details);
                 break;
             case AppCoinsBillingService.TRANSACTION_GET_PURCHASES:
-                answer.putStringArrayList(IabHelper.RESPONSE_INAPP_ITEM_LIST, new ArrayList<>());
-                answer.putStringArrayList(IabHelper.RESPONSE_INAPP_PURCHASE_DATA_LIST, new ArrayList<>());
+                answer.putStringArrayList(IabHelper.RESPONSE_INAPP_ITEM_LIST, new ArrayList<>(purchases.keySet()));
+                answer.putStringArrayList(IabHelper.RESPONSE_INAPP_PURCHASE_DATA_LIST, new ArrayList<>(purchases.values()));
                 break;
             default:
                 return false;

@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.mivenex.billing.util.IabHelper;
-import com.mivenex.billing.util.IabResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.wallet.WalletBillingService;
 
@@ -50,16 +47,12 @@ public class BillingTest {
         assertTrue(startPrinting(withoutWallet).contains("Billing service unavailable on device. (response: 3)"));
         assertThrows(IllegalStateException.class, ((AppcoinsBilling) withoutWallet)::getItemsDetails);
 
-        WalletBillingService.install(application);
+        WalletBillingService wallet = WalletBillingService.install(application);
+        wallet.purchases.put("donation", "{\"productId\":\"donation\",\"purchaseToken\":\"token\"}");
         Billing withWallet = BillingFactory.Companion.create(BillingProviderName.APPCOINS, application, "key");
         assertTrue(startPrinting(withWallet).contains("Setup successful. (response: 0)"));
-
-        IabHelper helper = new IabHelper(application, "key");
-        AtomicReference<IabResult> setup = new AtomicReference<>();
-        helper.startSetup(setup::set);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(setup.get().isSuccess());
-        assertNull(helper.queryInventory().getSkuDetails("donation"));
+        assertEquals(Collections.singletonList(new Item("donation", "0.50 USD", "USD", "Donation", "Support the app")),
+                ((AppcoinsBilling) withWallet).getItemsDetails());
     }
 
     @Test

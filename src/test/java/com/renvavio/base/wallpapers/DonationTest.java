@@ -72,6 +72,10 @@ public class DonationTest {
     public void donateFromDetails() {
         HomeTest.openFirstDetails(activity);
         donate(Activity.RESULT_CANCELED, null, "No donation received ='(");
+        // Material's SnackbarManager holds a snackbar that waits for the shown one only weakly, so a
+        // garbage collection in that wait would drop it: the second donation starts once the first
+        // message has gone, as a user's would.
+        Host.waitUntil("the message to go", () -> !snackbarText(activity.getWindow().getDecorView()).contains("No donation"));
         donate(Activity.RESULT_OK, new Intent().putExtra("transaction_hash", "0xabc"), "Thank you for your donation! =D");
     }
 
