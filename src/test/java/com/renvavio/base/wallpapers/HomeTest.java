@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import host.Host;
 import stubs.unsplash.UnsplashStub;
 
-/** Jobs 1, 9, 10 and 12: the start, the privacy link, consent and the signed Unsplash requests. */
+/** Jobs 1, 9, 10, 11 and 12: the start, the privacy link, consent, screen analytics and the signed Unsplash requests. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private UnsplashStub unsplash;
@@ -116,5 +119,18 @@ public class HomeTest {
         navigation.setSelectedItemId(R.id.categories);
         Host.waitUntil("idle", () -> true);
         assertSame(categories, shownTab(activity));
+    }
+
+    @Test
+    public void screensReachAnalyticsAfterRecreation() throws Exception {
+        ActivityController<? extends Activity> controller = Host.launch();
+        grid(controller.get());
+        ShadowLog.clear();
+        ShadowLog.setLoggable("FA", Log.VERBOSE);
+        controller.recreate();
+        // Analytics logs each setCurrentScreen call: the screen set or, while it still tracks an
+        // earlier test's application, that no activity is active.
+        Host.waitUntil("a screen reported", () -> ShadowLog.getLogsForTag("FA").stream()
+                .anyMatch(log -> log.msg.startsWith("Setting current screen") || log.msg.startsWith("setCurrentScreen")));
     }
 }

@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvavio.base.wallpapers.home.HomeActivity;
+import com.renvavio.base.wallpapers.wallpaper.AndroidDownloadManager;
+import com.renvavio.base.wallpapers.wallpaper.AndroidDownloadWallpaperService;
 import com.renvavio.base.wallpapers.wallpaper.DownloadWaiter;
 import com.renvavio.wallpapers.R;
 
@@ -31,11 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 import host.Host;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.subjects.SingleSubject;
 
 /** Job 4: set as wallpaper, from the details and from discover. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +101,29 @@ public class SetWallpaperTest {
         assertWallpaperSetFrom(photoId, stubs.unsplash.UnsplashStub.width(index), stubs.unsplash.UnsplashStub.height(index));
     }
 
-    @Test
-    public void deniedPermissionsSetNothing() throws Exception {
-        openDetails();
-        activity.findViewById(R.id.set_wallpaper).performClick();
+    private void deny() {
+        Host.waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(834, asked,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Host.waitUntil("idle", () -> true);
+    }
+
+    @Test
+    public void deniedPermissionsSetNothingAndEndTheLoading() throws Exception {
+        openDetails();
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        deny();
+        assertTrue(activity.findViewById(R.id.set_wallpaper).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+
+        activity = (FragmentActivity) Host.launch().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
+        DiscoverTest.waitForPhoto(activity);
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        deny();
+        assertTrue(activity.findViewById(R.id.wallpaper).isClickable());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertEquals(0, shadowOf(downloads).getRequestCount());
     }
 
@@ -116,20 +140,40 @@ public class SetWallpaperTest {
     }
 
     @Test
-    public void downloadWaiterPublishesOnlySuccessfulDownloadsToTheirWaiter() {
+    public void downloadsEndWithTheirOwnFileOrAnError() {
         DownloadWaiter waiter = new DownloadWaiter(downloads);
-        long failed = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/a.png")));
-        long done = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/b.png"))
-                .setDestinationUri(Uri.parse("file:///tmp/b.png")));
-        shadowOf(shadowOf(downloads).getRequest(failed)).setStatus(DownloadManager.STATUS_FAILED);
-        shadowOf(shadowOf(downloads).getRequest(done)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        TestObserver<DownloadWaiter.Download> failedWaiter = waiter.getDownload(failed).test();
-        TestObserver<DownloadWaiter.Download> doneWaiter = waiter.getDownload(done).test();
+        AndroidDownloadManager manager = new AndroidDownloadManager(downloads, Environment.DIRECTORY_DOWNLOADS, waiter);
+        TestObserver<String> failed = manager.download("http://127.0.0.1/a.png").test();
+        TestObserver<String> done = manager.download("http://127.0.0.1/b.png").test();
+        List<Long> ids = Host.downloadIds();
+        shadowOf(shadowOf(downloads).getRequest(ids.get(0))).setStatus(DownloadManager.STATUS_FAILED);
+        ShadowDownloadManager.ShadowRequest doneRequest = shadowOf(shadowOf(downloads).getRequest(ids.get(1)));
+        doneRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
-        for (long id : new long[] {failed, done}) {
+        for (long id : ids) {
             waiter.onReceive(context, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         }
-        failedWaiter.assertNoValues();
-        doneWaiter.assertValue(new DownloadWaiter.Download(done, "/tmp/b.png"));
+        failed.assertError(IOException.class);
+        done.assertValue(doneRequest.getDestination().getPath());
+    }
+
+    @Test
+    public void downloadedWallpaperIsDecodedAndSetOffTheBroadcastThread() throws Exception {
+        File file = File.createTempFile("wallpaper", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SingleSubject<String> download = SingleSubject.create();
+        TestScheduler worker = new TestScheduler();
+        WallpaperManager wallpapers = WallpaperManager.getInstance(context);
+        TestObserver<Void> set = new AndroidDownloadWallpaperService(wallpapers, url -> download, worker)
+                .setWallpaper("http://127.0.0.1/a.png").test();
+        worker.triggerActions();
+        download.onSuccess(file.getPath());
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        worker.triggerActions();
+        set.assertComplete();
+        assertEquals(30, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 }

@@ -17,11 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvavio.base.wallpapers.details.WallpaperDetailsFragment;
+import com.renvavio.base.wallpapers.featured.ClickData;
 import com.renvavio.base.wallpapers.featured.FeaturedWallpapersAdapter;
 import com.renvavio.base.wallpapers.featured.FeaturedWallpapersFragment;
+import com.renvavio.base.wallpapers.featured.FeaturedWallpapersPresenter;
 import com.renvavio.base.wallpapers.featured.FeaturedWallpapersView;
 import com.renvavio.base.wallpapers.featured.WallpaperDiff;
+import com.renvavio.base.wallpapers.featured.WallpapersSource;
 import com.renvavio.wallpapers.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import host.Host;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import stubs.unsplash.UnsplashStub;
 
@@ -90,6 +105,33 @@ public class WallpapersTest {
         adapter.hideLoading();
         adapter.showWallpapers(Arrays.asList(wallpaper("c")));
         Host.waitUntil("the next page", () -> shows(list, 3, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    @Test
+    public void failedNextPageEndsItsLoadingAndTheNextReachLoadsIt() {
+        PublishSubject<Object> reachBottom = PublishSubject.create();
+        List<String> shown = new ArrayList<>();
+        FeaturedWallpapersView view = new FeaturedWallpapersView() {
+            public void setWallpapers(List<Wallpaper> page) { shown.add("page " + page.size()); }
+            public void showError() { shown.add("error"); }
+            public void showWallpapers(List<Wallpaper> page) { shown.add("next " + page.size()); }
+            public void showListLoading() { shown.add("loading"); }
+            public void hideListLoading() { shown.add("loaded"); }
+            public void hideMainLoading() { }
+            public void showMainLoading() { }
+            public Observable<Object> getReachBottom() { return reachBottom; }
+            public Observable<ClickData> getWallpaperClick() { return Observable.never(); }
+        };
+        List<Single<List<FeaturedWallpapersView.Wallpaper>>> nextPages = new ArrayList<>(Arrays.asList(
+                Single.error(new IOException("offline")), Single.just(Arrays.asList(wallpaper("b")))));
+        WallpapersSource source = new WallpapersSource() {
+            public Single<List<FeaturedWallpapersView.Wallpaper>> getWallpapers() { return Single.just(Arrays.asList(wallpaper("a"))); }
+            public Single<List<FeaturedWallpapersView.Wallpaper>> getNextWallpapers() { return nextPages.remove(0); }
+        };
+        new FeaturedWallpapersPresenter(view, source, Schedulers.trampoline(), new CompositeDisposable(), wallpaper -> { }).present();
+        reachBottom.onNext(1);
+        reachBottom.onNext(1);
+        assertEquals(Arrays.asList("page 1", "loading", "loaded", "next 0", "loading", "loaded", "next 1"), shown);
     }
 
     private static FeaturedWallpapersView.Wallpaper wallpaper(String id) {
@@ -158,6 +200,41 @@ public class WallpapersTest {
         row.getChildAt(0).performClick();
         Host.waitUntil("the collection's photos", () -> shown() instanceof FeaturedWallpapersFragment
                 && shows(activity.findViewById(R.id.list), 6, R.layout.item_featured_wallpaper_view_holder));
+    }
+
+    @Test
+    public void categoriesRetryAfterAPauseAndShowCollectionsWithoutPreviews() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        AtomicInteger served = new AtomicInteger();
+        AtomicBoolean failing = new AtomicBoolean(true);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/collections", exchange -> {
+            boolean fail = failing.get();
+            byte[] body = (fail ? "{}" : served.getAndIncrement() == 0
+                    ? "[{\"id\":\"7\",\"title\":\"Empty\",\"total_photos\":0,\"preview_photos\":[]}]" : "[]")
+                    .getBytes(StandardCharsets.UTF_8);
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(fail ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("unsplash.base.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.categories);
+        long start = System.currentTimeMillis();
+        Host.waitUntil("a second", () -> System.currentTimeMillis() > start + 1000);
+        assertTrue(requests.get() + " requests in a second", requests.get() <= 2);
+
+        failing.set(false);
+        Host.waitUntil("the collection", () -> {
+            RecyclerView list = activity.findViewById(R.id.list);
+            return shows(list, 1, R.layout.item_collection_view_holder) && list.getChildCount() > 0;
+        });
+        RecyclerView row = ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.list);
+        Host.waitUntil("the row", () -> row.getChildCount() > 0);
+        assertEquals("Empty", ((TextView) row.getChildAt(0).findViewById(R.id.category_title)).getText().toString());
+        server.stop(0);
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.renvavio.base.wallpapers.featured.WallpapersInteractor
 
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
 
 /**
  * The presenter responsible for interacting between interactor
@@ -61,7 +62,8 @@ class CollectionsPresenter(private val view: CollectionsFragmentView,
 
     private fun setupView() {
         view.showGenericLoading()
-        // Both view calls run on viewScheduler. On error, retry runs getCollections again.
+        // Both view calls run on viewScheduler. On error, getCollections runs again three seconds
+        // later.
         disposables.add(interactor.getCollections()
                 .map { map(it) }
                 .observeOn(viewScheduler)
@@ -70,13 +72,13 @@ class CollectionsPresenter(private val view: CollectionsFragmentView,
                     view.hideGenericLoading()
                 }
                 .doOnError { it.printStackTrace() }
-                .retry()
+                .retryWhen { errors -> errors.delay(3, TimeUnit.SECONDS) }
                 .subscribe())
     }
 
     /**
-     * Each collection needs at least one preview photo, since the first photo's URL picks the
-     * background colour.
+     * The first preview photo's URL picks the background colour. A collection without preview
+     * photos gets none (0, transparent).
      */
     private fun map(list: List<Collection>): List<CollectionsFragmentView.Collection> {
         return list.map {
@@ -85,7 +87,7 @@ class CollectionsPresenter(private val view: CollectionsFragmentView,
                     it.title,
                     it.totalPhotos,
                     it.previewPhotos.map { CollectionsFragmentView.Collection.Photo(it.id, it.urls.regular) },
-                    interactor.getLightMutedColor(it.previewPhotos[0].urls.regular))
+                    it.previewPhotos.firstOrNull()?.let { photo -> interactor.getLightMutedColor(photo.urls.regular) } ?: 0)
         }
     }
 

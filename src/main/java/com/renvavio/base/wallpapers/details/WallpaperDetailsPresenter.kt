@@ -54,8 +54,15 @@ class WallpaperDetailsPresenter(
     }
 
     private fun handlePermissionResult() {
-        // Only granted results set the wallpaper; denied ones are dropped.
+        // Only granted results set the wallpaper; a denied one ends the loading and gives the
+        // buttons back.
         disposables.add(permissionRequester.getResult(permissions)
+            .doOnNext {
+                if (!it) {
+                    view.hideLoading()
+                    view.enableButtons()
+                }
+            }
             .filter { it }
             .observeOn(ioScheduler)
             .flatMapCompletable {

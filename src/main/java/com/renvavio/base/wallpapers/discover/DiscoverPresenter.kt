@@ -36,8 +36,15 @@ class DiscoverPresenter(
   }
 
   private fun handleOnPermissionResponse() {
-    // Only granted results reach setBackground, and denied ones are dropped.
+    // Only granted results reach setBackground. A denied one ends the loading and gives the
+    // buttons back.
     disposables.add(permissionRequester.getResult(permissionsList)
+      .doOnNext { result ->
+        if (!result) {
+          view.hideGenericLoading()
+          view.enableButtons()
+        }
+      }
       .filter { result -> result }
       .observeOn(ioScheduler)
       .flatMapCompletable {

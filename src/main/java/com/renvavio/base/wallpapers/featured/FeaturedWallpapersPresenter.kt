@@ -34,7 +34,13 @@ class FeaturedWallpapersPresenter(
                     view.showListLoading()
                 }
                 .flatMapSingle {
+                    // A failed page ends as an empty one, so its loading goes and the next reach
+                    // asks for it again.
                     interactor.getNextWallpapers()
+                            .onErrorReturn { e ->
+                                e.printStackTrace()
+                                listOf()
+                            }
                 }
                 .observeOn(scheduler)
                 .doOnNext {

@@ -37,6 +37,9 @@ class HomeActivity : PermissionRequesterActivity(), HomeActivityView, FragmentNa
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         (applicationContext as BaseApplication).appComponent.inject(this)
+        // Registered on every creation, since a recreated activity skips showHomeFragment.
+        // Recursive, so nested child fragments report to analytics too.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(analyticsLifecycleCallback, true)
         GdprHelper(this).initialise()
         HomeActivityPresenter(this).present(savedInstanceState)
     }
@@ -44,8 +47,6 @@ class HomeActivity : PermissionRequesterActivity(), HomeActivityView, FragmentNa
 
     override fun showHomeFragment() {
         supportFragmentManager.let {
-            // Recursive, so nested child fragments report to analytics too.
-            it.registerFragmentLifecycleCallbacks(analyticsLifecycleCallback, true)
             // Not added to the back stack, so Back from home leaves the activity.
             it.beginTransaction()
                     .replace(R.id.container, HomeFragment.newInstance())

@@ -2,10 +2,11 @@ package com.renvavio.base.wallpapers.wallpaper
 
 import android.net.Uri
 import io.reactivex.Single
+import java.io.IOException
 
 /**
  * Enqueues a system download, then waits for DownloadWaiter to report that same id before emitting
- * the file's absolute path.
+ * the file's absolute path, or an IOException when the download did not succeed.
  */
 class AndroidDownloadManager constructor(
         private val downloadManager: android.app.DownloadManager,
@@ -29,7 +30,7 @@ class AndroidDownloadManager constructor(
         }
                 .flatMapObservable { downloadId ->
                     downloadWaiter.getDownload(downloadId)
-                            .map { download -> download.uri }
+                            .map { download -> download.uri ?: throw IOException("Download $downloadId failed") }
                 }
                 .firstOrError()
 

@@ -16,7 +16,9 @@ class AndroidDownloadWallpaperService constructor(
      * discarded.
      */
     override fun setWallpaper(url: String): Completable {
+        // The download completes on the main thread, so decoding and setting move to scheduler.
         return downloadManager.download(url)
+                .observeOn(scheduler)
                 .doOnSuccess {
                     val options = BitmapFactory.Options()
                     // ARGB_8888 keeps full colour and alpha in the decoded wallpaper bitmap.

@@ -22,8 +22,9 @@ class DownloadWaiter constructor(private val downloadManager: android.app.Downlo
         val downloadId = extras!!.getLong(android.app.DownloadManager.EXTRA_DOWNLOAD_ID)
         q.setFilterById(downloadId)
         val c = downloadManager.query(q)
-        // Only successful downloads with a local URI are published. Other states emit nothing, so
-        // waiters for that id get no value.
+        // Successful downloads with a local URI are published with their path. Any other end is
+        // published without one, so waiters for that id fail instead of waiting forever.
+        var path: String? = null
         if (c.moveToFirst()) {
             val status = c.getInt(c.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS))
             if (status == android.app.DownloadManager.STATUS_SUCCESSFUL) {
@@ -34,12 +35,13 @@ class DownloadWaiter constructor(private val downloadManager: android.app.Downlo
                     val uriPath = uri.path
                     val file = File(uriPath)
                     val uriString = file.absolutePath
-                    downloadPublisher.onNext(Download(downloadId, uriString))
+                    path = uriString
                 }
             }
         }
         // Closes the cursor on every path, including an empty result.
         c.close()
+        downloadPublisher.onNext(Download(downloadId, path))
     }
 
     fun getDownload(downloadId: Long): Observable<Download> {
@@ -50,5 +52,5 @@ class DownloadWaiter constructor(private val downloadManager: android.app.Downlo
         context.registerReceiver(this, IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
-    data class Download(val id: Long, val uri: String)
+    data class Download(val id: Long, val uri: String?)
 }
