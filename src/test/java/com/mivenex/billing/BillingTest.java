@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import stubs.wallet.WalletBillingService;
 
-/** Job 13: the billing library, with and without the AppCoins wallet, and GoogleBilling's rules. */
+/** The billing library, with and without the AppCoins wallet, and GoogleBilling's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private final Application application = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import host.Host;
 import io.reactivex.observers.TestObserver;
 import stubs.unsplash.UnsplashStub;
 
-/** Job 8: discover's random photo, its gestures, its bottom sheet and recreation. */
+/** Discover's random photo, its gestures, its bottom sheet and recreation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverTest {

@@ -32,7 +32,7 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
-/** Job 5: donations through the one-step payment, and the Google billing branch's rules. */
+/** Donations through the one-step payment, and the Google billing branch's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DonationTest {
     private FragmentActivity activity;

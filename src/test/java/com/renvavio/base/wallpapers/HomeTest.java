@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import host.Host;
 import stubs.unsplash.UnsplashStub;
 
-/** Jobs 1, 9, 10, 11 and 12: the start, the privacy link, consent, screen analytics and the signed Unsplash requests. */
+/** The start, the privacy link, consent, screen analytics and the signed Unsplash requests. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private UnsplashStub unsplash;

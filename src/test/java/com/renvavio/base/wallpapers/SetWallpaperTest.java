@@ -46,7 +46,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.SingleSubject;
 
-/** Job 4: set as wallpaper, from the details and from discover. */
+/** Set as wallpaper, from the details and from discover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetWallpaperTest {

@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import stubs.unsplash.UnsplashStub;
 
-/** Jobs 2, 3, 6 and 7: the featured grid, the details, the categories and a collection's grid. */
+/** The featured grid, the details, the categories and a collection's grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpapersTest {
