@@ -80,7 +80,7 @@ class AppModule(private val context: Context) {
      */
     @Provides
     @Singleton
-    @Named("unspash_client")
+    @Named("unsplash_client")
     fun provideOkHttpClient(authenticationInterceptor: AuthenticationInterceptor): OkHttpClient =
             OkHttpClient.Builder()
                     .addInterceptor(authenticationInterceptor)
@@ -93,8 +93,8 @@ class AppModule(private val context: Context) {
      */
     @Provides
     @Singleton
-    @Named("unspash_base_host")
-    fun provideUnspashBaseHost(): String =
+    @Named("unsplash_base_host")
+    fun provideUnsplashBaseHost(): String =
             System.getProperty("unsplash.base.host", "https://api.unsplash.com")
 
     /**
@@ -109,8 +109,8 @@ class AppModule(private val context: Context) {
 
     @Provides
     @Singleton
-    fun provideUnsplashApi(@Named("unspash_client") client: OkHttpClient,
-                           @Named("unspash_base_host") baseHost: String):
+    fun provideUnsplashApi(@Named("unsplash_client") client: OkHttpClient,
+                           @Named("unsplash_base_host") baseHost: String):
             UnsplashApi = Retrofit.Builder()
             .baseUrl(baseHost)
             .client(client)

@@ -64,7 +64,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-    private Provider<String> provideUnspashBaseHostProvider;
+    private Provider<String> provideUnsplashBaseHostProvider;
 
     private Provider<UnsplashApi> provideUnsplashApiProvider;
 
@@ -135,13 +135,13 @@ public final class DaggerAppComponent implements AppComponent {
                                 builder.appModule, provideAuthenticationInterceptorProvider));
         // This String and the billing key below have the same type. They are kept apart only by
         // the factory that fills each provider, so swapping the two would still compile.
-        this.provideUnspashBaseHostProvider =
+        this.provideUnsplashBaseHostProvider =
                 DoubleCheck.provider(
-                        AppModule_ProvideUnspashBaseHostFactory.create(builder.appModule));
+                        AppModule_ProvideUnsplashBaseHostFactory.create(builder.appModule));
         this.provideUnsplashApiProvider =
                 DoubleCheck.provider(
                         AppModule_ProvideUnsplashApiFactory.create(
-                                builder.appModule, provideOkHttpClientProvider, provideUnspashBaseHostProvider));
+                                builder.appModule, provideOkHttpClientProvider, provideUnsplashBaseHostProvider));
         this.providesCollectionsRepositoryProvider =
                 DoubleCheck.provider(
                         AppModule_ProvidesCollectionsRepositoryFactory.create(

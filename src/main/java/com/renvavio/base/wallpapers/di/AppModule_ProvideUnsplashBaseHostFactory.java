@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 /**
  * Provides the base host String from AppModule, calling the module on every get().
  */
-public final class AppModule_ProvideUnspashBaseHostFactory implements Factory<String> {
+public final class AppModule_ProvideUnsplashBaseHostFactory implements Factory<String> {
   private final AppModule module;
 
-  public AppModule_ProvideUnspashBaseHostFactory(AppModule module) {
+  public AppModule_ProvideUnsplashBaseHostFactory(AppModule module) {
     this.module = module;
   }
 
@@ -19,19 +19,19 @@ public final class AppModule_ProvideUnspashBaseHostFactory implements Factory<St
   }
 
   public static String provideInstance(AppModule module) {
-    return proxyProvideUnspashBaseHost(module);
+    return proxyProvideUnsplashBaseHost(module);
   }
 
-  public static AppModule_ProvideUnspashBaseHostFactory create(AppModule module) {
-    return new AppModule_ProvideUnspashBaseHostFactory(module);
+  public static AppModule_ProvideUnsplashBaseHostFactory create(AppModule module) {
+    return new AppModule_ProvideUnsplashBaseHostFactory(module);
   }
 
   /**
    * A null host throws NullPointerException here rather than being passed on.
    */
-  public static String proxyProvideUnspashBaseHost(AppModule instance) {
+  public static String proxyProvideUnsplashBaseHost(AppModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideUnspashBaseHost(),
+        instance.provideUnsplashBaseHost(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
