@@ -32,8 +32,7 @@ class CollectionsFragment : Fragment(), CollectionsFragmentView {
     companion object {
         private const val VISIBLE_THRESHOLD = 4
         fun newInstance(): CollectionsFragment {
-            val fragment = CollectionsFragment()
-            return fragment
+            return CollectionsFragment()
         }
     }
 

@@ -73,9 +73,8 @@ class HomeFragment : Fragment(), HomeFragmentView {
     }
 
     override fun showPrivacy() {
-        val u = "https://wallpapers.example/privacy.html"
         val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(u)
+        i.data = Uri.parse("https://wallpapers.example/privacy.html")
         startActivity(i)
     }
 

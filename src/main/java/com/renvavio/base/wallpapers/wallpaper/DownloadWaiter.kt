@@ -28,14 +28,10 @@ class DownloadWaiter constructor(private val downloadManager: android.app.Downlo
         if (c.moveToFirst()) {
             val status = c.getInt(c.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS))
             if (status == android.app.DownloadManager.STATUS_SUCCESSFUL) {
-                val uriCol = c.getString(c.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI))
-                if (uriCol != null) {
-                    val uri = Uri.parse(uriCol)
+                val localUri = c.getString(c.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI))
+                if (localUri != null) {
                     // Converts a file URI into a plain absolute path for BitmapFactory.decodeFile.
-                    val uriPath = uri.path
-                    val file = File(uriPath)
-                    val uriString = file.absolutePath
-                    path = uriString
+                    path = File(Uri.parse(localUri).path).absolutePath
                 }
             }
         }
