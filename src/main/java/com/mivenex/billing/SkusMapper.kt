@@ -14,7 +14,7 @@ class SkusMapper {
     fun map(result: BillingResult): Billing.BillingStatus {
         // Each library response code maps to the Status of the same name. Unknown codes fall back
         // to ERROR, and debugMessage is always kept.
-        val status = when(result.responseCode) {
+        return when(result.responseCode) {
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> Billing.BillingStatus(Billing.Status.BILLING_UNAVAILABLE, result.debugMessage)
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> Billing.BillingStatus(Billing.Status.DEVELOPER_ERROR, result.debugMessage)
             BillingClient.BillingResponseCode.ERROR -> Billing.BillingStatus(Billing.Status.ERROR, result.debugMessage)
@@ -29,7 +29,6 @@ class SkusMapper {
             BillingClient.BillingResponseCode.OK -> Billing.BillingStatus(Billing.Status.OK, result.debugMessage)
             else -> Billing.BillingStatus(Billing.Status.ERROR, result.debugMessage)
         }
-        return status
     }
 
     /**
