@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import host.Host;
 import io.reactivex.observers.TestObserver;
@@ -101,12 +103,48 @@ public class SetWallpaperTest {
         assertWallpaperSetFrom(photoId, stubs.unsplash.UnsplashStub.width(index), stubs.unsplash.UnsplashStub.height(index));
     }
 
-    private void deny() {
+    /** Answers the permission dialog for both permissions, as the user and the system would. */
+    private void answer(int result) {
         Host.waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        activity.onRequestPermissionsResult(834, asked,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        activity.onRequestPermissionsResult(834, asked, new int[] {result, result});
         Host.waitUntil("idle", () -> true);
+    }
+
+    private void deny() {
+        answer(PackageManager.PERMISSION_DENIED);
+    }
+
+    private void assertLoadingUntilSet(int downloadCount, BooleanSupplier buttonsEnabled) throws Exception {
+        WallpaperManager wallpapers = WallpaperManager.getInstance(context);
+        Bitmap before = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Host.waitUntil("the download", () -> shadowOf(downloads).getRequestCount() == downloadCount);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertFalse(buttonsEnabled.getAsBoolean());
+
+        Host.completeDownloads();
+        Host.waitUntil("the buttons back", buttonsEnabled);
+        assertNotSame(before, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void grantInTheDialogKeepsTheLoadingUntilTheWallpaperIsSet() throws Exception {
+        openDetails();
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertLoadingUntilSet(1, () -> activity.findViewById(R.id.set_wallpaper).isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        activity = (FragmentActivity) Host.launch().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
+        DiscoverTest.waitForPhoto(activity);
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertLoadingUntilSet(2, () -> activity.findViewById(R.id.wallpaper).isClickable());
     }
 
     @Test

@@ -25,15 +25,15 @@ abstract class PermissionRequesterActivity : ActivityResultSharer(), PermissionR
 
     override fun requestPermissions(permissions: List<String>) {
         val responses = checkPermissionStatus(permissions)
-        // A single system request covers all permissions once any of them is missing
+        // A single system request covers all permissions once any of them is missing, and
+        // subscribers get only the dialog outcome.
         for (response in responses) {
             if (!response.isGranted) {
                 ActivityCompat.requestPermissions(this, permissions.toTypedArray(), REQUEST_CODE)
-                break
+                return
             }
         }
-        // Emits the current status at once. If all are granted, subscribers get true without a
-        // dialog. Otherwise they get false now and the dialog outcome later.
+        // All are granted, so subscribers get true at once, without a dialog.
         relay.onNext(responses)
     }
 
