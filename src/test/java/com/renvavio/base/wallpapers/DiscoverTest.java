@@ -50,7 +50,7 @@ public class DiscoverTest {
                 && ((ImageView) activity.findViewById(R.id.wallpaper)).getDrawable() != null);
     }
 
-    private static FragmentActivity openDiscover(ActivityController<?> controller) {
+    static FragmentActivity openDiscover(ActivityController<?> controller) {
         FragmentActivity activity = (FragmentActivity) controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
         waitForPhoto(activity);

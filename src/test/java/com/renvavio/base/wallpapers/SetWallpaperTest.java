@@ -21,7 +21,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvavio.base.wallpapers.home.HomeActivity;
 import com.renvavio.base.wallpapers.wallpaper.AndroidDownloadManager;
 import com.renvavio.base.wallpapers.wallpaper.AndroidDownloadWallpaperService;
@@ -93,9 +92,7 @@ public class SetWallpaperTest {
     @Test
     public void setFromDiscoverSheet() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        activity = (FragmentActivity) Host.launch().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
-        DiscoverTest.waitForPhoto(activity);
+        activity = DiscoverTest.openDiscover(Host.launch());
         String photoId = DiscoverTest.shownPhotoId(activity);
         activity.findViewById(R.id.set_wallpaper).performClick();
 
@@ -112,10 +109,6 @@ public class SetWallpaperTest {
         }
         activity.onRequestPermissionsResult(834, asked, new int[] {result, result});
         Host.waitUntil("idle", () -> true);
-    }
-
-    private void deny() {
-        answer(PackageManager.PERMISSION_DENIED);
     }
 
     private void assertLoadingUntilSet(int downloadCount, BooleanSupplier buttonsEnabled) throws Exception {
@@ -139,9 +132,7 @@ public class SetWallpaperTest {
         assertLoadingUntilSet(1, () -> activity.findViewById(R.id.set_wallpaper).isEnabled());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        activity = (FragmentActivity) Host.launch().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
-        DiscoverTest.waitForPhoto(activity);
+        activity = DiscoverTest.openDiscover(Host.launch());
         activity.findViewById(R.id.set_wallpaper).performClick();
         answer(PackageManager.PERMISSION_GRANTED);
         assertLoadingUntilSet(2, () -> activity.findViewById(R.id.wallpaper).isClickable());
@@ -151,15 +142,13 @@ public class SetWallpaperTest {
     public void deniedPermissionsSetNothingAndEndTheLoading() throws Exception {
         openDetails();
         activity.findViewById(R.id.set_wallpaper).performClick();
-        deny();
+        answer(PackageManager.PERMISSION_DENIED);
         assertTrue(activity.findViewById(R.id.set_wallpaper).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
 
-        activity = (FragmentActivity) Host.launch().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.discover);
-        DiscoverTest.waitForPhoto(activity);
+        activity = DiscoverTest.openDiscover(Host.launch());
         activity.findViewById(R.id.set_wallpaper).performClick();
-        deny();
+        answer(PackageManager.PERMISSION_DENIED);
         assertTrue(activity.findViewById(R.id.wallpaper).isClickable());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertEquals(0, shadowOf(downloads).getRequestCount());
